@@ -47,7 +47,8 @@ public class AddAttachmentDAO {
 		throw new EmailException(this.getClass().getName(), methodName, e);
 	}finally{
 		try {
-			preparedStatement.close();	
+			if(preparedStatement != null)
+				preparedStatement.close();	
 		} catch (SQLException e) {
 			throw new EmailException(this.getClass().getName(), methodName, e);
 		}

@@ -37,7 +37,8 @@ public class CreateEmailDAO {
 			throw new EmailException(this.getClass().getName(), methodName, e);
 		}finally{
 			try {				
-				preparedStatement.close();
+				if(preparedStatement != null)
+					preparedStatement.close();
 				
 			} catch (SQLException e) {
 				throw new EmailException(this.getClass().getName(), methodName, e);
@@ -80,7 +81,8 @@ public class CreateEmailDAO {
 			throw new EmailException(this.getClass().getName(), methodName, e);
 		}finally{
 			try {
-				preparedStatement.close();
+				if(preparedStatement != null)
+					preparedStatement.close();
 		
 			} catch (SQLException e) {
 				throw new EmailException(this.getClass().getName(), methodName, e);

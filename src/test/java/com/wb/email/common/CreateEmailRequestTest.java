@@ -128,6 +128,25 @@ public class CreateEmailRequestTest {
 	}
 
 	@Test
+	public void statementThatCannotBePreparedIsLoggedAndRolledBack() throws Exception {
+		String[] args = { "1", "s", "b", "42", "test-db.properties", "to@example.com", "cc@example.com",
+				file("notes.txt", "first attachment").getPath() };
+
+		con.createStatement().executeUpdate("DROP TABLE COMMON.EMAIL_ATTACHMENTS");
+		CreateEmailRequest.main(args);
+		assertEquals(0, count("COMMON.EMAIL_QUEUE"));
+		assertTrue(log.toString(), log.toString().contains("Class: com.wb.email.dao.AddAttachmentDAO Method: addAttachment"));
+
+		con.createStatement().executeUpdate("DROP TABLE COMMON.EMAIL_QUEUE");
+		CreateEmailRequest.main(args);
+		assertTrue(log.toString(), log.toString().contains("Class: com.wb.email.dao.CreateEmailDAO Method: createMailRequest"));
+
+		con.createStatement().executeUpdate("DROP SEQUENCE SEQ_EMAIL_ID");
+		CreateEmailRequest.main(args);
+		assertTrue(log.toString(), log.toString().contains("Class: com.wb.email.dao.CreateEmailDAO Method: getNextSeqNumber"));
+	}
+
+	@Test
 	public void tooFewArgumentsAreLoggedAndEndTheProgram() throws Exception {
 		Process child = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
 				System.getProperty("java.class.path"), CreateEmailRequest.class.getName(),
