@@ -18,11 +18,6 @@ public class EmailConstants {
 
 	public static String configPropFile=null;
 
-        /**
-	 * Used to reference the EmailConstants class for the class loader
-	 */
-	static Class emailConstantsClass;
-        
 	/**
 	 * The private constructor to prevent an instance of this class to be
 	 * created.
@@ -49,35 +44,13 @@ public class EmailConstants {
                  * explicitly mention path as the class loader will check all the paths in the
                  * classpath for existence of file.
                  */
-                Class cls = emailConstantsClass;
-                
-                if (cls == null) {
-                    try {
-                        cls = Class.forName("com.wb.email.utils.EmailConstants");
-                    } catch (ClassNotFoundException x) {
-                        throw new NoClassDefFoundError(x.getMessage());
-                    }
-                    emailConstantsClass = cls;
-                }
-                
-                properties.load(cls.getClassLoader().getResourceAsStream(
+                properties.load(EmailConstants.class.getClassLoader().getResourceAsStream(
                         constConfigPath));
 
 		configPropFile = properties.getProperty("CONFIG_PROP_FILE");
 		
             } catch (IOException e) {
-                Class cls = emailConstantsClass;
-                    
-                if (cls == null) {
-                    try {
-                        cls = Class.forName("com.wb.email.utils.EmailConstants");
-                    } catch (ClassNotFoundException x) {
-                        throw new NoClassDefFoundError(x.getMessage());
-                    }
-                    emailConstantsClass = cls;
-                }
-
-                EmailException ciException = new EmailException(cls.getName(), methName, e);                
+                EmailException ciException = new EmailException(EmailConstants.class.getName(), methName, e);                
                 ciException.setAppErrorMessage(new StringBuffer(
                         "Unable to load DB configuration properties file -").
                         append(constConfigPath).append(". Please include the file or modify the classpath.").toString());
@@ -104,18 +77,7 @@ public class EmailConstants {
                  * explicitly mention path as the class loader will check all the paths in the
                  * classpath for existence of file.
                  */
-                Class cls = emailConstantsClass;
-                
-                if (cls == null) {
-                    try {
-                        cls = Class.forName("com.wb.email.utils.EmailConstants");
-                    } catch (ClassNotFoundException x) {
-                        throw new NoClassDefFoundError(x.getMessage());
-                    }
-                    emailConstantsClass = cls;
-                }
-                
-                properties.load(cls.getClassLoader().getResourceAsStream(
+                properties.load(EmailConstants.class.getClassLoader().getResourceAsStream(
                         configPath));
                 
                 /* Gets the values of the database configuration parameters.
@@ -124,18 +86,7 @@ public class EmailConstants {
                 strDBPwd = properties.getProperty("DATABASE_PASSWORD");
 		strDBName = properties.getProperty("DATABASE_URL");
             } catch (IOException e) {
-                Class cls = emailConstantsClass;
-                
-                if (cls == null) {
-                    try {
-                        cls = Class.forName("com.wb.email.utils.EmailConstants");
-                    } catch (ClassNotFoundException x) {
-                        throw new NoClassDefFoundError(x.getMessage());
-                    }
-                    emailConstantsClass = cls;
-                }
-                
-                EmailException ciException = new EmailException(cls.getName(), methName, e);                
+                EmailException ciException = new EmailException(EmailConstants.class.getName(), methName, e);                
                 ciException.setAppErrorMessage(new StringBuffer(
                         "Unable to load DB configuration properties file -").
                         append(configPath).append(". Please include the file or modify the classpath.").toString());

@@ -63,19 +63,9 @@ public class LogClass {
              */
             PropertyConfigurator.configure(objLog.getClass().getClassLoader().getResource(EmailConstants.configPropFile));      
             
-            Class cls = logClass;
-                
-            if (cls == null) {
-                try {
-                    cls = Class.forName("com.wb.email.utils.LogClass");
-                } catch (ClassNotFoundException x) {
-                    throw new NoClassDefFoundError(x.getMessage());
-                }
-                logClass = cls;
-            }
-            objLogger = Logger.getLogger (cls.toString());
+            objLogger = Logger.getLogger (LogClass.class.toString());
             
-            objLogger.debug (cls.toString() + " -- " + " instantiated getInstanceMethod");
+            objLogger.debug (LogClass.class.toString() + " -- " + " instantiated getInstanceMethod");
         }
         
         // Initialize the logger Initialized value to true, so that we will 
@@ -129,9 +119,4 @@ public class LogClass {
         Calendar currTime = Calendar.getInstance();
         objLogger.info (currTime.getTime() + ", " + strMsg);
     }
-    
-    /**
-     * Used to reference the LogClass class for the logger name
-     */
-    static Class logClass;
 }
