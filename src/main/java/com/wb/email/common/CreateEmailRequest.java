@@ -100,7 +100,7 @@ public class CreateEmailRequest {
 		try {
 			File file = null;
 			BufferedInputStream bis = null;
-			byte[] fileContents = (byte[]) null;
+			byte[] fileContents = null;
 			
 			mailVo.setEmailTypeId(emailTypeId);
 			mailVo.setEmailSubject(emailSubject);
@@ -137,16 +137,14 @@ public class CreateEmailRequest {
 			 */
 			throw e;
 		} catch (FileNotFoundException e) {
-			EmailException e1 = new EmailException(this.getClass().getName(), methodName, e);
-			throw e1;
+			throw new EmailException(this.getClass().getName(), methodName, e);
 			
 		} catch (IOException e) {
 			/*
 			 * If IOException occurs, re-throw it as an EmailException.
 			 * It will be logged in the main method.
 			 */
-			EmailException e1 = new EmailException(this.getClass().getName(), methodName, e);
-			throw e1;
+			throw new EmailException(this.getClass().getName(), methodName, e);
 			
 		}
 	}

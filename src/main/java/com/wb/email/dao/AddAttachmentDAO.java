@@ -23,7 +23,6 @@ public class AddAttachmentDAO {
 			"(EMAIL_ID, ATTACHMENT_BLOB, ATTACHMENT_NAME, CREATED_TS, CREATED_ID, " +
 			"LST_UPDT_TS, LST_UPDT_ID) VALUES(?,?,?,current timestamp,?,current timestamp,?)";
 	
-	int []res = null;
 	try{
 		 preparedStatement= con.prepareStatement(sql);
 		 
@@ -38,8 +37,8 @@ public class AddAttachmentDAO {
 				preparedStatement.setString(3,attachment.getEmailAttachName());
 				preparedStatement.setLong(4, userId);
 				preparedStatement.setLong(5, userId);		
-				( preparedStatement).executeUpdate();
-				( preparedStatement).clearParameters();
+				preparedStatement.executeUpdate();
+				preparedStatement.clearParameters();
 			}
 				
 	}catch (SQLException e){

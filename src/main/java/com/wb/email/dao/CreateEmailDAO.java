@@ -62,7 +62,7 @@ public class CreateEmailDAO {
 		"(SELECT MAX_RETRY_CNT FROM COMMON.LOOKUP_EMAIL_MASTER WHERE EMAIL_TYPE_ID = ?),"+
 		"'NOT SENT','NOT PROCESSED',?,?,current timestamp,?,current timestamp,?)";
 		try{
-			 preparedStatement=con.prepareStatement(sql.toString());		
+			 preparedStatement=con.prepareStatement(sql);		
 	
 			preparedStatement.setInt(1, emailId);
 			preparedStatement.setLong(2, mailVO.getEmailTypeId());

@@ -52,8 +52,6 @@ public class LogClass {
      */
     private static LogClass getInstance() {
         
-        String strConfigFilePath = EmailConstants.configPropFile;
-        
         if (objLog == null) {
             objLog = new LogClass();
             
